@@ -81,11 +81,11 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void singleWallpaperHidesStepping() {
-        PreviewActivity activity = start("3", "").get();
+    public void singleWallpaperHidesSteppingAndUnreadableFileShowsBg1() {
+        PreviewActivity activity = start("", "Z").get();
         assertEquals(View.GONE, activity.findViewById(R.id.btn_pre).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_next).getVisibility());
-        assertEquals(colorOf("bg3"), shown(activity));
+        assertEquals(colorOf("bg1"), shown(activity));
     }
 
     @Test
