@@ -2,12 +2,15 @@ package com.talvelor.pathejyjy;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -55,5 +58,17 @@ public class MainActivity extends Activity{
 				new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
 		bitmap.recycle();
 		return result;
+	}
+
+	/**
+	 * Decodes a picture bundled on the class path, such as /res/drawable-hdpi/bg1.jpg, and closes
+	 * its stream; null when it is missing or cannot be decoded.
+	 */
+	public static Bitmap decodeResource(String path,BitmapFactory.Options opts){
+		try(InputStream in = MainActivity.class.getResourceAsStream(path)){
+			return BitmapFactory.decodeStream(in, null, opts);
+		}catch(IOException e){
+			return null;
+		}
 	}
 }

@@ -63,9 +63,7 @@ public class NoteActivity extends Activity{
 		String listStr = "1234";
 		// Yields 1 to 4, picking one of bg1.jpg to bg4.jpg.
 		int num = rand.nextInt(listStr.length())+1;
-		flashBit = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-			 "/res/drawable-hdpi/bg"+num+".jpg"),
-			 null, opts);
+		flashBit = MainActivity.decodeResource("/res/drawable-hdpi/bg"+num+".jpg", opts);
 		flashBit = MainActivity.createMatchBitmap(flashBit,
 			 	screenWidth,screenHeight);
 		FrameLayout.LayoutParams layParams = new FrameLayout.LayoutParams(

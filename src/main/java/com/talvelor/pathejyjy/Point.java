@@ -75,7 +75,7 @@ public class Point {
 	}
 	void addDegree(int pos){
 		// Keeps the heading in 0..359.
-		pointDegree = Math.abs((pointDegree+pos)%360);
+		pointDegree = ((pointDegree+pos)%360+360)%360;
 		// Heading is clockwise from up. For 30 degrees with step 8: x += 4, y -= 6.93.
 		int tempDegree = pointDegree%90;
 		float subX = (float) (pointStep*Math.sin(tempDegree*Math.PI/180));

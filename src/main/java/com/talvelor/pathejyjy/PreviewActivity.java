@@ -97,15 +97,13 @@ public class PreviewActivity extends Activity{
 		Bitmap bb;
 		// One-character names are built-in bg<name>.jpg. Longer names are files under IMAGE_PATH.
 		if(filename.length()==1){				
-			bb = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-			"/res/drawable-hdpi/bg"+filename+".jpg"),null,opts);
+			bb = MainActivity.decodeResource("/res/drawable-hdpi/bg"+filename+".jpg",opts);
 		}else{
 			bb = BitmapFactory.decodeFile(MainActivity.IMAGE_PATH+filename,opts);
 		}
 		// Falls back to bg1 when the file is missing or cannot be decoded.
 		if(bb==null){
-			bb = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-					"/res/drawable-hdpi/bg"+1+".jpg"),null,opts);
+			bb = MainActivity.decodeResource("/res/drawable-hdpi/bg"+1+".jpg",opts);
 		}
 		return bb;
 	}

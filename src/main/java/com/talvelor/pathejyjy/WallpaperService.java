@@ -498,9 +498,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
         }
         // Picks bottom1 to bottom4 at random.
         int index = random.nextInt(BOTTOM_COUNT) + 1;
-        bottomBitmap = BitmapFactory.decodeStream(
-                WallpaperService.class.getResourceAsStream("/res/drawable-hdpi/bottom" + index + ".jpg"),
-                null, opts);
+        bottomBitmap = MainActivity.decodeResource("/res/drawable-hdpi/bottom" + index + ".jpg", opts);
 
         if (bgBitmap != null) {
             bgBitmap.recycle();
@@ -525,17 +523,13 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
         Bitmap bitmap;
         // A single-character name is a bundled bgN.jpg; any other name is a file under IMAGE_PATH.
         if (name.length() == 1) {
-            bitmap = BitmapFactory.decodeStream(
-                    WallpaperService.class.getResourceAsStream("/res/drawable-hdpi/bg" + name + ".jpg"), null,
-                    opts);
+            bitmap = MainActivity.decodeResource("/res/drawable-hdpi/bg" + name + ".jpg", opts);
         } else {
             bitmap = BitmapFactory.decodeFile(MainActivity.IMAGE_PATH + name, opts);
         }
         // Falls back to bg1.jpg when the chosen image cannot be decoded.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeStream(
-                    WallpaperService.class.getResourceAsStream("/res/drawable-hdpi/bg1.jpg"),
-                    null, opts);
+            bitmap = MainActivity.decodeResource("/res/drawable-hdpi/bg1.jpg", opts);
         }
         return bitmap;
     }
