@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
@@ -24,8 +23,7 @@ import java.util.concurrent.TimeUnit;
 public class NoteActivityTest {
 
     static int colorOf(String name) {
-        return BitmapFactory.decodeStream(NoteActivityTest.class.getResourceAsStream(
-                "/res/drawable-hdpi/" + name + ".jpg")).getPixel(0, 0);
+        return MainActivity.decodeResource("/res/drawable-hdpi/" + name + ".jpg", null).getPixel(0, 0);
     }
 
     @Test
