@@ -314,7 +314,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         }
 
-        void darwResultBitmap(Canvas canvas) {
+        void drawResultBitmap(Canvas canvas) {
             // Fade-in from loadBitmap's start values: topAlpha goes 55 to 255 in 50 frames,
             // downAlpha 20 to 100 in 40 frames.
             if (topAlpha < 255) {
@@ -413,7 +413,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                     if (bgBitmap == null)
                         return;
                     long stime = System.currentTimeMillis();
-                    darwResultBitmap(canvas);
+                    drawResultBitmap(canvas);
                     long etime = System.currentTimeMillis();
                     boolean drawNoteText = false;
                     if (drawNoteText) {

@@ -66,7 +66,7 @@ public class WallpaperServiceTest {
     void frames(int count) {
         for (int i = 0; i < count; i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
-            engine.darwResultBitmap(new Canvas(frame));
+            engine.drawResultBitmap(new Canvas(frame));
         }
     }
 
