@@ -333,31 +333,31 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 camera.save();
 
                 if (rotateBack) {
-                    WallpaperService.this.deltaY += degreeSS;
+                    deltaY += degreeSS;
                     // At 90 degrees the card is edge-on, so the jump to 270 and the reload flagged
                     // here swap the image out of sight.
-                    if (WallpaperService.this.deltaY >= degreeY) {
-                        WallpaperService.this.deltaY = 270;
+                    if (deltaY >= degreeY) {
+                        deltaY = 270;
                         degreeY = 360;
                         rotateBack = false;
                         reLoadBit = true;
                     }
                     // Pushes the card away as it turns: z is 0 at 0 degrees and half the bitmap
                     // width at 90.
-                    camera.translate(0, 0, (bgBitmap.getWidth() / 2) * WallpaperService.this.deltaY / 90);
+                    camera.translate(0, 0, (bgBitmap.getWidth() / 2) * deltaY / 90);
                 } else {
-                    WallpaperService.this.deltaY += degreeSS;
-                    if (WallpaperService.this.deltaY >= degreeY) {
+                    deltaY += degreeSS;
+                    if (deltaY >= degreeY) {
                         // Stopping at 358.5 rather than 360 keeps the final z small, since at
                         // exactly 360 the modulo term resets to 90.
-                        WallpaperService.this.deltaY = degreeY - degreeSS / 2;
+                        deltaY = degreeY - degreeSS / 2;
                         rotateEff = false;
                     }
                     camera.translate(0,
                             0,
-                            (bgBitmap.getWidth() / 2) * (90 - WallpaperService.this.deltaY % 90) / 90);
+                            (bgBitmap.getWidth() / 2) * (90 - deltaY % 90) / 90);
                 }
-                camera.rotateY(WallpaperService.this.deltaY);
+                camera.rotateY(deltaY);
 
                 camera.getMatrix(matrix);
 
