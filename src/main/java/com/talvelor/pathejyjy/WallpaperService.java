@@ -31,7 +31,7 @@ import java.util.Random;
  */
 public class WallpaperService extends android.service.wallpaper.WallpaperService {
 
-    final static float degreeSS = 3;
+    final static float DEGREE_STEP = 3;
     final static Random random = new Random();
     final static int BOTTOM_COUNT = 4;
     SharedPreferences prefs;
@@ -333,7 +333,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 camera.save();
 
                 if (rotateBack) {
-                    deltaY += degreeSS;
+                    deltaY += DEGREE_STEP;
                     // At 90 degrees the card is edge-on, so the jump to 270 and the reload flagged
                     // here swap the image out of sight.
                     if (deltaY >= degreeY) {
@@ -346,11 +346,11 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                     // width at 90.
                     camera.translate(0, 0, (bgBitmap.getWidth() / 2) * deltaY / 90);
                 } else {
-                    deltaY += degreeSS;
+                    deltaY += DEGREE_STEP;
                     if (deltaY >= degreeY) {
                         // Stopping at 358.5 rather than 360 keeps the final z small, since at
                         // exactly 360 the modulo term resets to 90.
-                        deltaY = degreeY - degreeSS / 2;
+                        deltaY = degreeY - DEGREE_STEP / 2;
                         rotateEff = false;
                     }
                     camera.translate(0,
