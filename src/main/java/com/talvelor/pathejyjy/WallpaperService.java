@@ -114,7 +114,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 handler.postDelayed(drawRunnable, 5);
             }
         };
-        private final Runnable tRunnable = new Runnable() {
+        private final Runnable timeRunnable = new Runnable() {
             public void run() {
                 // Starts the first half of the flip: 0 to 90 degrees at 3 per frame, which takes
                 // 30 frames, before the image swap.
@@ -128,7 +128,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             }
         };
 
-        private final Handler tHandler = new Handler();
+        private final Handler timeHandler = new Handler();
 
         public WallpaperEngine() {
             prefs = PreferenceManager.getDefaultSharedPreferences(WallpaperService.this);
@@ -440,11 +440,11 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             stopTimeHandle();
             // changeIndex must be a valid index into TIME_LONGS; the extra 500 ms is added to
             // every interval.
-            tHandler.postDelayed(tRunnable, SetDeskActivity.TIME_LONGS[changeIndex] * 1000 + 500);
+            timeHandler.postDelayed(timeRunnable, SetDeskActivity.TIME_LONGS[changeIndex] * 1000 + 500);
         }
 
         void stopTimeHandle() {
-            tHandler.removeCallbacks(tRunnable);
+            timeHandler.removeCallbacks(timeRunnable);
         }
 
         // Advances to the next wallpaper, cycling through built-in images and user files
