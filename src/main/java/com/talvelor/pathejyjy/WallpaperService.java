@@ -103,7 +103,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 if (reLoadBit) {
                     reLoadBit = false;
                     try {
-                        reLoadBitReply();
+                        loadNextBitmap();
                     } catch (Exception e) {
 
                     }
@@ -448,7 +448,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
         }
 
         // Advances to the next wallpaper, cycling through built-in images and user files
-        void reLoadBitReply() {
+        void loadNextBitmap() {
             // A name made of the prefix plus exactly one character is a user file, looked up by
             // that character in fileList; other names are built-in characters in inList.
             if (currentName.length() == "个性壁纸".length() + 1) {
