@@ -94,18 +94,18 @@ public class PreviewActivity extends Activity{
 		bgView.setBgBitmap(bgBitmap);
 	}
 	Bitmap decodeImage(String filename){
-		Bitmap bb;
+		Bitmap bitmap;
 		// One-character names are built-in bg<name>.jpg. Longer names are files under IMAGE_PATH.
 		if(filename.length()==1){				
-			bb = MainActivity.decodeResource("/res/drawable-hdpi/bg"+filename+".jpg",opts);
+			bitmap = MainActivity.decodeResource("/res/drawable-hdpi/bg"+filename+".jpg",opts);
 		}else{
-			bb = BitmapFactory.decodeFile(MainActivity.IMAGE_PATH+filename,opts);
+			bitmap = BitmapFactory.decodeFile(MainActivity.IMAGE_PATH+filename,opts);
 		}
 		// Falls back to bg1 when the file is missing or cannot be decoded.
-		if(bb==null){
-			bb = MainActivity.decodeResource("/res/drawable-hdpi/bg"+1+".jpg",opts);
+		if(bitmap==null){
+			bitmap = MainActivity.decodeResource("/res/drawable-hdpi/bg1.jpg",opts);
 		}
-		return bb;
+		return bitmap;
 	}
 	class gridViewOnClickListener implements View.OnClickListener{
 		@Override
