@@ -37,20 +37,20 @@ public class NoteActivity extends Activity{
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		density = getResources().getDisplayMetrics().density;
-		ImageView backBtn = (ImageView)findViewById(R.id.btn_back);
+		ImageView backBtn = findViewById(R.id.btn_back);
 		backBtn.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				finish();
 			}			
 		});
-		TextView topText = (TextView)findViewById(R.id.topbar_text);
+		TextView topText = findViewById(R.id.topbar_text);
 		topText.setText("关于软件");
 		// Must run after screenWidth and screenHeight are read above, because the background is
 		// sized from them.
 		initFlashView();
-		aboutView = (LinearLayout)findViewById(R.id.about_view);
-		sView = (ScrollView)findViewById(R.id.scrollview);
+		aboutView = findViewById(R.id.about_view);
+		sView = findViewById(R.id.scrollview);
 		// The delay gives layout time to measure aboutView before its height is read on the first
 		// tick.
 		handler.postDelayed(drawRunnable, 50);
@@ -69,10 +69,10 @@ public class NoteActivity extends Activity{
 		FrameLayout.LayoutParams layParams = new FrameLayout.LayoutParams(
 				screenWidth, screenHeight);
 		layParams.gravity = Gravity.LEFT | Gravity.TOP;
-		ImageView flashBg = (ImageView)findViewById(R.id.flash_bg);
+		ImageView flashBg = findViewById(R.id.flash_bg);
 		flashBg.setLayoutParams(layParams);
 		flashBg.setBackgroundDrawable(new BitmapDrawable(flashBit));
-		LinearLayout noteView = (LinearLayout)findViewById(R.id.note_view);
+		LinearLayout noteView = findViewById(R.id.note_view);
 		LinearLayout.LayoutParams layParams2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Starts the note 167dp above the bottom edge, e.g. height 1280 at density 2 gives a

@@ -32,9 +32,9 @@ public class PreviewActivity extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preview);
-		TextView preBtn = (TextView)findViewById(R.id.btn_pre);
-		TextView setDeskBtn = (TextView)findViewById(R.id.btn_setdesk);
-		TextView nextBtn = (TextView)findViewById(R.id.btn_next);
+		TextView preBtn = findViewById(R.id.btn_pre);
+		TextView setDeskBtn = findViewById(R.id.btn_setdesk);
+		TextView nextBtn = findViewById(R.id.btn_next);
 		preBtn.setOnClickListener(clickListen);
 		setDeskBtn.setOnClickListener(clickListen);
 		nextBtn.setOnClickListener(clickListen);
@@ -54,7 +54,7 @@ public class PreviewActivity extends Activity{
 			nextBtn.setVisibility(View.GONE);
 		}
 		opts.inTargetDensity = new TypedValue().density;
-		bgView = (DeskBgView)findViewById(R.id.desk_bg);
+		bgView = findViewById(R.id.desk_bg);
 		bgView.init();
 		decodeBgBitmap();
 	}
