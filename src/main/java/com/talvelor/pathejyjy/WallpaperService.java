@@ -170,7 +170,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 boolean reLoadAble = false;
 
                 // The default is the first built-in name, "1".
-                String temp = prefs.getString("setName", "1234".substring(0, 1));
+                String temp = prefs.getString("setName", "1");
                 // A new chosen image always reloads, and with timed change off the current choice
                 // is reapplied; either way loading only happens if the shown name differs.
                 if (!temp.equals(setName)) {
@@ -363,8 +363,8 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
 
                 camera.restore();
 
-                matrix.postScale(topRect.width() * 1.0f / bgBitmap.getWidth(),
-                        topRect.height() * 1.0f / bgBitmap.getHeight());
+                matrix.postScale(topRect.width() / bgBitmap.getWidth(),
+                        topRect.height() / bgBitmap.getHeight());
 
                 // The camera rotates about the origin, so the bitmap is centred on it first, then
                 // scaled to topRect's size and moved to topRect's centre.
@@ -482,7 +482,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             loadBitmap();
         }
 
-    };
+    }
 
     private Matrix matrix = new Matrix();
     private Camera camera = new Camera();
