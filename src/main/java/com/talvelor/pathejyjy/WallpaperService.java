@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Live wallpaper that shows a card-style image over a blurred copy, with a Y-axis flip when
+ * Live wallpaper that shows a card-style image over a faint full-size copy, with a Y-axis flip when
  * switching images and halo particles on touch and over time.
  */
 public class WallpaperService extends android.service.wallpaper.WallpaperService {
