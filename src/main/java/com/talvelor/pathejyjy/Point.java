@@ -8,8 +8,8 @@ public class Point {
 	static final Random random = new Random();
 	RectF mainRect = new RectF(0, 0, 0, 0); //运动范围
 	int pointDegree;
-	int whatDegree;
-	int degreeStep;
+	int turnMode;
+	int turnCallsLeft;
 	float pointX,pointY;
 	float pointStep;
 	float density;
@@ -54,17 +54,17 @@ public class Point {
 	 * respawns once the point leaves mainRect.
 	 */
 	void randomDegree(){			
-		degreeStep--;
-		if(degreeStep<0){
-			degreeStep = 0;
+		turnCallsLeft--;
+		if(turnCallsLeft<0){
+			turnCallsLeft = 0;
 		}
-		if(degreeStep==0){				
-			degreeStep = random.nextInt(200);
-			whatDegree = random.nextInt(3);
+		if(turnCallsLeft==0){				
+			turnCallsLeft = random.nextInt(200);
+			turnMode = random.nextInt(3);
 		}
-		if (whatDegree == 0) {
+		if (turnMode == 0) {
 			addDegree(0);
-		} else if (whatDegree == 1) {
+		} else if (turnMode == 1) {
 			addDegree(-1);
 		} else {
 			addDegree(1);
