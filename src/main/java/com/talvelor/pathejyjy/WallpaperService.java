@@ -170,11 +170,11 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 boolean reLoadAble = false;
 
                 // The default is the first built-in name, "1".
-                String temp = prefs.getString("setName", "1");
+                String chosenName = prefs.getString("setName", "1");
                 // A new chosen image always reloads, and with timed change off the current choice
                 // is reapplied; either way loading only happens if the shown name differs.
-                if (!temp.equals(setName)) {
-                    setName = temp;
+                if (!chosenName.equals(setName)) {
+                    setName = chosenName;
                     reLoadAble = true;
                 } else {
                     if (!timeChange) {
